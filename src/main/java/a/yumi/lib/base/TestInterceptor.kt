@@ -14,7 +14,8 @@ import com.alibaba.android.arouter.facade.template.IInterceptor
 class TestInterceptor : IInterceptor {
 
     /**
-     * ARouter orders interceptors by priority; this one at 8 runs before those at 7 and 6.
+     * ARouter runs interceptors from the lowest priority value up, so this one at 8 runs after
+     * those at 6 and 7.
      */
     override fun init(context: Context) {
         LogUtil.loge("TestInterceptor init priority = 8")

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.template.IInterceptor
 class TestInterceptor3 : IInterceptor {
 
     /**
-     * Priority 6 is the lowest of the three, so this runs after the others.
+     * Priority 6 is the lowest value of the three, so ARouter runs this before the others.
      */
     override fun init(context: Context) {
         LogUtil.loge("TestInterceptor init priority = 6")

@@ -2,6 +2,7 @@ package a.yumi.lib.base.ui.simple
 
 import a.yumi.lib.base.R
 import a.yumi.lib.base.frame.mvp.BaseMVPActivity
+import a.yumi.lib.base.frame.mvp.BaseMVPView
 import a.yumi.lib.base.util.ResUtil
 import a.yumi.lib.base.util.img.ImageUtil
 import a.yumi.lib.base.widget.swipetoload.decoration.CommItemGirdDecoration
@@ -20,14 +21,14 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * 简单显示以列表展示的界面
  */
-abstract class BaseMenuActivity : BaseMVPActivity<Void?>() {
+abstract class BaseMenuActivity : BaseMVPActivity<BaseMVPView, Nothing>() {
     private val mAdapter = MyAdapter()
 
     override fun getLayout(): Int {
         return R.layout.ym_simple_menu_activity
     }
 
-    override fun initPresenter(): Void? {
+    override fun initPresenter(): Nothing? {
         return null
     }
 

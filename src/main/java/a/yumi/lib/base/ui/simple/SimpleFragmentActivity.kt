@@ -2,6 +2,7 @@ package a.yumi.lib.base.ui.simple
 
 import a.yumi.lib.base.R
 import a.yumi.lib.base.frame.mvp.BaseMVPActivity
+import a.yumi.lib.base.frame.mvp.BaseMVPView
 import a.yumi.lib.base.util.log.LogUtil
 import a.yumi.lib.router.RouterUtil
 
@@ -18,7 +19,7 @@ import kotlin.jvm.JvmField
  */
 
 @Route(path = "/Simple/Fragment")
-class SimpleFragmentActivity : BaseMVPActivity<Void>() {
+class SimpleFragmentActivity : BaseMVPActivity<BaseMVPView, Nothing>() {
 
     @Autowired(name = "router")
     @JvmField
@@ -29,7 +30,7 @@ class SimpleFragmentActivity : BaseMVPActivity<Void>() {
     }
 
 
-    override fun initPresenter(): Void? {
+    override fun initPresenter(): Nothing? {
         return null
     }
 
