@@ -89,6 +89,9 @@ class UiTest {
         host.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
         assertSame(root, fragment.view)
         assertEquals(listOf(2, 1), listOf(fragment.bound, fragment.loaded))
+        val added = RoutedFragment()
+        host.supportFragmentManager.beginTransaction().add(R.id.fragment, added).commitNow()
+        assertEquals(1, added.loaded)
     }
 
     @Test
@@ -110,11 +113,15 @@ class UiTest {
                 BaseDialog.DialogType.full to listOf(Gravity.CENTER, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         for ((type, placement) in expected) {
             val dialog = TestDialog().apply { this.type = type }
-            dialog.show(host)
-            idle()
-            val lp = dialog.dialog.window!!.attributes
-            assertEquals(type.name, placement, listOf(lp.gravity, lp.width, lp.height))
-            dialog.dismiss()
+            // shown a second time, the same dialog is placed again on its new window
+            repeat(2) {
+                dialog.show(host)
+                idle()
+                val lp = dialog.dialog.window!!.attributes
+                assertEquals(type.name, placement, listOf(lp.gravity, lp.width, lp.height))
+                dialog.dismiss()
+                idle()
+            }
         }
     }
 
@@ -143,7 +150,8 @@ class UiTest {
 
     @Test
     fun mvpMakesOnePresenterAndShowsAndHidesProgress() {
-        val activity = Robolectric.buildActivity(MvpActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MvpActivity::class.java).setup()
+        val activity = screen.get()
         assertSame(activity.presenter, activity.presenter)
         assertSame(activity, activity.presenter!!.mView)
         assertEquals(1, activity.presenters)
@@ -156,12 +164,30 @@ class UiTest {
         activity.hideProgress()
         idle()
         assertFalse(progress.dialog?.isShowing ?: false)
+        // hidden before its add has run, the dialog never stays open
+        activity.showProgress()
+        activity.hideProgress()
+        idle()
+        assertFalse(progress.dialog?.isShowing ?: false)
+        activity.showProgress()
+        idle()
+        assertTrue(progress.dialog.isShowing)
+        // hidden while the screen is stopped, it does not come back when the screen starts again
+        screen.pause().stop()
+        activity.hideProgress()
+        idle()
+        screen.start().resume()
+        idle()
+        assertFalse(progress.dialog?.isShowing ?: false)
 
         val fragment = MvpFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.fragment, fragment).commitNow()
         assertSame(fragment, fragment.presenter.mView)
+        // a second show before the first has run adds the dialog once
+        fragment.showProgress()
         fragment.showProgress()
         idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is YMProgressDialog })
         assertTrue((activity.supportFragmentManager.findFragmentByTag("YMProgressDialog") as YMProgressDialog).dialog.isShowing)
     }
 }

@@ -1,11 +1,12 @@
 /*
  * Provides a DialogFragment base whose subclasses supply a tag, a layout and view binding, and
  * pick one of four placements: centered, bottom, top or full screen. onCreate applies the dialog
- * style, onCreateView inflates the layout once and caches the root view and the dialog window, and
- * onViewCreated applies the placement to that cached window before handing the view to the
- * subclass. onViewCreated turns touch-outside cancelling off, and onViewStateRestored, which runs
- * later, sets both cancel flags from the subclass hooks. Showing and dismissing do nothing when
- * the dialog is already shown or already hidden, and both go through without state-loss checks.
+ * style, onCreateView inflates the layout once and caches the root view, takes the current
+ * dialog's window each time, and onViewCreated applies the placement to that window before handing
+ * the view to the subclass. onViewCreated turns touch-outside cancelling off, and
+ * onViewStateRestored, which runs later, sets both cancel flags from the subclass hooks. Showing
+ * and dismissing do nothing when the dialog is already shown or already dismissed, a show whose
+ * add is still pending counts as shown, and both go through without state-loss checks.
  */
 package a.yumi.lib.base.ui
 
@@ -68,12 +69,12 @@ abstract class BaseDialog : DialogFragment() {
         // from its old parent, because a view can have only one parent.
         if (mRootView == null) {
             mRootView = inflater.inflate(getDialogLayout(), container)
-            // Caching the window here matters: build, the three init methods and setAnimations act
-            // only once it is set.
-            window = getDialog().window
         } else {
             (mRootView?.parent as? ViewGroup)?.removeView(mRootView)
         }
+        // Caching the window here matters: build, the three init methods and setAnimations act
+        // only once it is set. It is taken on every call, as a dialog shown again has a new window.
+        window = getDialog().window
         return mRootView
     }
 
@@ -201,12 +202,14 @@ abstract class BaseDialog : DialogFragment() {
      * @param activity the activity
      */
     fun show(activity: FragmentActivity) {
-        // Skips adding a second copy while the dialog is showing; a dialog not yet created passes
-        // straight through.
+        // Skips adding a second copy while the dialog is showing, or while it has no dialog yet but
+        // a fragment manager: added, or its add still pending.
         if (getDialog() != null) {
             if (getDialog().isShowing()) {
                 return
             }
+        } else if (getFragmentManager() != null) {
+            return
         }
         show(activity.getSupportFragmentManager())
     }
@@ -216,6 +219,8 @@ abstract class BaseDialog : DialogFragment() {
             if (getDialog().isShowing()) {
                 return
             }
+        } else if (getFragmentManager() != null) {
+            return
         }
         show(fragment.getFragmentManager())
     }
@@ -239,12 +244,17 @@ abstract class BaseDialog : DialogFragment() {
 
     override fun dismiss() {
         if (getDialog() != null) {
-            if (getDialog().isShowing()) {
-                // Dismisses only a showing dialog, allowing state loss; when the dialog is hidden
-                // or missing the call does nothing.
+            if (getDialog().isShowing() || !isResumed()) {
+                // Dismisses a showing dialog, or one its stopped host has hidden until it starts
+                // again, allowing state loss; when the dialog is already dismissed the call does
+                // nothing.
                 super.dismissAllowingStateLoss()
                 return
             }
+        } else if (getFragmentManager() != null) {
+            // No dialog yet, but added or its add still pending: removing it keeps the dialog from
+            // opening afterwards.
+            getFragmentManager()!!.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }
 

@@ -63,12 +63,14 @@ abstract class BaseFragment : RxFragment() {
 
     /**
      * isPrepared is set only after bindView, so lazyLoad never reaches initData before the views
-     * are bound.
+     * are bound. Visibility starts from the fragment's own state, so a fragment that is simply
+     * added loads without any visibility callback.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindView(view, savedInstanceState)
         isPrepared = true
+        isVisibled = userVisibleHint && !isHidden
         lazyLoad()
     }
 
