@@ -6,7 +6,7 @@ import java.io.File
 
 object FileUtil {
 
-    private fun getBathPath(): String {
+    private fun getBasePath(): String {
         val basePath = Environment.getExternalStorageDirectory().absolutePath + "/Yumi/";
         mkdirs(basePath);
         return basePath;
@@ -17,7 +17,7 @@ object FileUtil {
      * storage/Yumi/<app_name>/ and its subfolders.
      */
     fun getAppPath(): String {
-        val appPath = getBathPath() + ResUtil.getResString(R.string.app_name) + "/";
+        val appPath = getBasePath() + ResUtil.getResString(R.string.app_name) + "/";
         mkdirs(appPath);
         return appPath;
     }
