@@ -24,10 +24,9 @@ object RetrofitUtil {
                 .build()
 
         // Retrofit's baseUrl throws if the URL's path does not end in a slash.
-        val mRetrofit: Retrofit = Retrofit.Builder().client(client).baseUrl(url)
+        return Retrofit.Builder().client(client).baseUrl(url)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-        return mRetrofit
     }
 }

@@ -80,8 +80,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
         val rootView = findViewById<View>(android.R.id.content)
         if (rootView is ViewGroup) {
             if (rootView.getChildCount() > 0) {
-                val childAt = rootView.getChildAt(0)
-                childAt.setFitsSystemWindows(true)
+                rootView.getChildAt(0).setFitsSystemWindows(true)
             }
         }
     }

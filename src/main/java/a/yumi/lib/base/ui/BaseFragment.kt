@@ -53,8 +53,7 @@ abstract class BaseFragment : RxFragment() {
             // are not applied.
             mRootView = inflater.inflate(getLayoutId(), null)
         } else {
-            val parent = mRootView?.parent as? ViewGroup?
-            parent?.removeView(mRootView)
+            (mRootView?.parent as? ViewGroup)?.removeView(mRootView)
         }
 
         return mRootView
