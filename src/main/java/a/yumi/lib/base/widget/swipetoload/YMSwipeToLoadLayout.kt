@@ -7,6 +7,7 @@ import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
+import android.view.ViewGroup
 import com.aspsine.swipetoloadlayout.OnRefreshListener
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -29,7 +30,8 @@ class YMSwipeToLoadLayout : SwipeToLoadLayout {
     val headerView: YMRefreshHeaderView by lazy {
         YMRefreshHeaderView(context).apply {
             id = R.id.swipe_refresh_header
-            layoutParams = SwipeToLoadLayout.LayoutParams(-1, -2)
+            layoutParams = SwipeToLoadLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
